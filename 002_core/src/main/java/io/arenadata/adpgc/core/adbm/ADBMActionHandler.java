@@ -12,6 +12,7 @@ import java.math.BigDecimal;
 import java.util.Optional;
 
 import lombok.RequiredArgsConstructor;
+import lombok.SneakyThrows;
 import lombok.extern.slf4j.Slf4j;
 
 import org.springframework.stereotype.Component;
@@ -31,6 +32,7 @@ public class ADBMActionHandler implements ActionHandler {
     private final ActionMapper actionMapper = ActionMapper.INSTANCE;
 
     @Override
+    @SneakyThrows
     public ActionRecord retry(ActionRecord record) {
         try {
             // The child record's id is the ADBM action id stored when the action was started.

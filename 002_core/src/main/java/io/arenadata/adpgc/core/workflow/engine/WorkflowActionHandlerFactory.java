@@ -9,6 +9,7 @@ import java.util.UUID;
 import java.util.function.Function;
 
 import lombok.RequiredArgsConstructor;
+import lombok.SneakyThrows;
 import lombok.extern.slf4j.Slf4j;
 
 import org.springframework.stereotype.Component;
@@ -29,6 +30,7 @@ public class WorkflowActionHandlerFactory {
     public ActionHandler getWorkflowActionHandler(Function<UUID, Workflow> workflowSupplier) {
         return new ActionHandler() {
             @Override
+            @SneakyThrows
             public ActionRecord retry(ActionRecord actionRecord) {
                 // A fresh workflow is built on every retry, with the action's own id as parent.
                 Workflow workflow = workflowSupplier.apply(actionRecord.getId());
