@@ -7,16 +7,31 @@ import static io.arenadata.adpgc.core.model.tables.ClusterLock.CLUSTER_LOCK;
 import io.arenadata.adpgc.stubs.adbm.AdbmStub;
 import io.arenadata.adpgc.stubs.agent.AgentStub;
 
+import static org.assertj.core.api.Assertions.assertThat;
+
+import io.arenadata.adpgc.common.ActionKind;
+import io.arenadata.adpgc.core.api.model.Cluster;
+import io.arenadata.adpgc.core.api.model.ClusterType;
+import io.arenadata.adpgc.core.api.model.PostClusterRequest;
+import io.arenadata.adpgc.core.model.enums.ActionStatus;
+import io.arenadata.adpgc.core.model.enums.ActionType;
+import io.arenadata.adpgc.core.model.tables.records.ActionRecord;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.util.List;
 import java.util.UUID;
 
 import org.jooq.DSLContext;
+import org.jooq.JSONB;
 import org.junit.jupiter.api.BeforeEach;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
@@ -83,5 +98,30 @@ public abstract class ApplicationTestBase {
 
     protected TestRestTemplate admin() {
         return rest.withBasicAuth("admin", "admin");
+    }
+
+    protected Cluster registerCluster(UUID clusterId, String name) {
+        PostClusterRequest request = new PostClusterRequest(clusterId, name, ClusterType.EE, "16.4", "16.4.1");
+        ResponseEntity<Cluster> response = admin().postForEntity(API + "/clusters", request, Cluster.class);
+        assertThat(response.getStatusCode()).isEqualTo(HttpStatus.CREATED);
+        return response.getBody();
+    }
+
+    /**
+     * Stores an action row as the service does, with a start time the given minutes ago.
+     */
+    protected ActionRecord insertAction(UUID clusterId, UUID parentId, ActionKind kind, ActionStatus status, long minutesAgo) {
+        ActionRecord action = dsl.newRecord(ACTION);
+        action.setId(UUID.randomUUID());
+        action.setParentId(parentId);
+        action.setClusterId(clusterId);
+        action.setName(kind.name());
+        action.setType(ActionType.TOPOLOGY);
+        action.setStatus(status);
+        action.setUsername("admin");
+        action.setStartTime(LocalDateTime.now(ZoneOffset.UTC).minusMinutes(minutesAgo));
+        action.setRequest(JSONB.jsonb("null"));
+        action.store();
+        return action;
     }
 }
