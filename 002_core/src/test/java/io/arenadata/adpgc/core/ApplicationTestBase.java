@@ -30,6 +30,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.cache.CacheManager;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.test.context.DynamicPropertyRegistry;
@@ -57,6 +58,9 @@ public abstract class ApplicationTestBase {
 
     @Autowired
     protected DSLContext dsl;
+
+    @Autowired
+    private CacheManager cacheManager;
 
     private static AgentStub startAgent(UUID clusterId, List<Integer> ports) {
         try {
@@ -94,6 +98,7 @@ public abstract class ApplicationTestBase {
         dsl.deleteFrom(ACTION).execute();
         dsl.deleteFrom(CLUSTER).execute();
         AGENT.reset();
+        cacheManager.getCacheNames().forEach(name -> cacheManager.getCache(name).clear());
     }
 
     protected TestRestTemplate admin() {
