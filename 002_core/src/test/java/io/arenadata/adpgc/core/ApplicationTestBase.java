@@ -8,9 +8,12 @@ import io.arenadata.adpgc.stubs.adbm.AdbmStub;
 import io.arenadata.adpgc.stubs.agent.AgentStub;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.awaitility.Awaitility.await;
 
 import io.arenadata.adpgc.common.ActionKind;
 import io.arenadata.adpgc.core.api.model.Cluster;
+import io.arenadata.adpgc.core.api.model.ClusterActionDetails;
+import io.arenadata.adpgc.core.api.model.ClusterActionStatus;
 import io.arenadata.adpgc.core.api.model.ClusterType;
 import io.arenadata.adpgc.core.api.model.PostClusterRequest;
 import io.arenadata.adpgc.core.model.enums.ActionStatus;
@@ -110,6 +113,15 @@ public abstract class ApplicationTestBase {
         ResponseEntity<Cluster> response = admin().postForEntity(API + "/clusters", request, Cluster.class);
         assertThat(response.getStatusCode()).isEqualTo(HttpStatus.CREATED);
         return response.getBody();
+    }
+
+    /**
+     * Waits until the executor has taken the action to DONE or FAILED, and returns its details.
+     */
+    protected ClusterActionDetails awaitFinal(UUID clusterId, UUID actionId) {
+        return await().until(
+                () -> admin().getForObject(API + "/clusters/{id}/actions/{actionId}", ClusterActionDetails.class, clusterId, actionId),
+                details -> details.getStatus() == ClusterActionStatus.DONE || details.getStatus() == ClusterActionStatus.FAILED);
     }
 
     /**

@@ -2,7 +2,6 @@ package io.arenadata.adpgc.core.adbm;
 
 import static io.arenadata.adpgc.core.model.tables.Cluster.CLUSTER;
 import static org.assertj.core.api.Assertions.assertThat;
-import static org.awaitility.Awaitility.await;
 
 import io.arenadata.adpgc.core.ApplicationTestBase;
 import io.arenadata.adpgc.core.adbm.api.model.BackupConfig;
@@ -45,9 +44,7 @@ abstract class AdbmTestBase extends ApplicationTestBase {
 
     /** Waits until the executor has followed the action to a final state, which must be DONE. */
     protected ClusterActionDetails awaitDone(UUID clusterId, UUID actionId) {
-        ClusterActionDetails details = await().until(
-                () -> admin().getForObject(CLUSTER_PATH + "/actions/{actionId}", ClusterActionDetails.class, clusterId, actionId),
-                action -> action.getStatus() == ClusterActionStatus.DONE || action.getStatus() == ClusterActionStatus.FAILED);
+        ClusterActionDetails details = awaitFinal(clusterId, actionId);
         assertThat(details.getStatus()).as(details.toString()).isEqualTo(ClusterActionStatus.DONE);
         return details;
     }

@@ -124,9 +124,7 @@ class TopologyControllerTest extends ApplicationTestBase {
     }
 
     private ClusterActionDetails awaitFinal(ClusterAction action) {
-        return await().until(
-                () -> admin().getForObject(API + "/clusters/{id}/actions/{actionId}", ClusterActionDetails.class, CLUSTER_ID, action.getId()),
-                details -> details.getStatus() == ClusterActionStatus.DONE || details.getStatus() == ClusterActionStatus.FAILED);
+        return awaitFinal(CLUSTER_ID, action.getId());
     }
 
     private void awaitStatus(ClusterStatus status) {
