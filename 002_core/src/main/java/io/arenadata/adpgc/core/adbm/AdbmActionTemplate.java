@@ -37,16 +37,16 @@ public class AdbmActionTemplate {
                                Object request,
                                Function<Integer, Action> adbmCall) {
         ClusterRecord cluster = clustersService.getClusterRecord(clusterId);
-        // New actions are refused while the cluster is locked for this action kind.
-        if (actionService.isCusterLocked(clusterId, actionKind)) {
-            throw new IllegalArgumentException("Could not start new action, cluster locked.");
-        }
-
         Integer adbmClusterId = cluster.getAdbmId();
 
         // The ADBM call runs before the local record is written, so if ADBM fails no local action
-        // row is created. Both steps run inside actionsManipulation, keyed by the ADBM cluster id.
+        // row is created. The lock check and both steps run inside actionsManipulation, keyed by
+        // the ADBM cluster id, so two starts cannot both pass the check.
         return actionService.actionsManipulation(adbmClusterId, () -> {
+            // New actions are refused while the cluster is locked for this action kind.
+            if (actionService.isCusterLocked(clusterId, actionKind)) {
+                throw new IllegalArgumentException("Could not start new action, cluster locked.");
+            }
             UUID adbmActionId = callAdbm(adbmClusterId, adbmCall);
 
             ActionRecord actionRecord = actionService.startNewActionRecord(clusterId,

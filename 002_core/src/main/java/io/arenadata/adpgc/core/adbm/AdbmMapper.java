@@ -58,6 +58,7 @@ import io.arenadata.adpgc.core.model.tables.records.ClusterRecord;
 import java.time.Instant;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
@@ -587,11 +588,12 @@ public interface AdbmMapper {
         return backupConfigReference;
     }
 
-    // Adds the "postgres" database to the list of restored databases.
+    // Adds the "postgres" database to a copy of the list of restored databases.
     @Named("mapRestoredDatabases")
     default List<String> mapRestoredDatabases(List<String> databases) {
-        databases.add("postgres");
-        return databases;
+        var restoredDatabases = databases == null ? new ArrayList<String>() : new ArrayList<>(databases);
+        restoredDatabases.add("postgres");
+        return restoredDatabases;
     }
 
     /**

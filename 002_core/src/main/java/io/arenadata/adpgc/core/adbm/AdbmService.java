@@ -109,7 +109,8 @@ public class AdbmService {
     public BackupTemplate getBackupTemplate(ClusterRecord cluster, String authenticationName) {
         var now = clock.instant();
         var clusterId = cluster.getId();
-        var backupName = backupNameTemplate.format(new Object[]{clusterId, Date.from(now)});
+        // MessageFormat is not thread-safe, so each call formats with its own copy.
+        var backupName = ((MessageFormat) backupNameTemplate.clone()).format(new Object[]{clusterId, Date.from(now)});
         var backupConfig = getClusterDetails(cluster.getAdbmId(), authenticationName)
                 .flatMap(it -> Optional.ofNullable(it.getBackupConfigId()))
                 .flatMap(backupConfigId -> api.getBackupConfigApi().getBackupConfigsByClusterName(

@@ -12,10 +12,10 @@ import io.arenadata.adpgc.core.api.model.ClusterDetails;
 import io.arenadata.adpgc.core.mappers.ClusterMapper;
 import io.arenadata.adpgc.core.model.tables.records.ClusterRecord;
 
-import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import lombok.RequiredArgsConstructor;
@@ -111,7 +111,7 @@ public class AdbmSupportEnabled implements AdbmSupport {
                 !availableActionsByActionType.containsKey(ActionKind.Type.ADBM)) {
             availableActionsByActionType.put(ActionKind.Type.ADBM, List.of());
         } else {
-            var availableActionsFilter = EnumSet.copyOf(availableActionsByActionType.get(ActionKind.Type.ADBM));
+            var availableActionsFilter = Set.copyOf(availableActionsByActionType.get(ActionKind.Type.ADBM));
             var availableActions = adbmClusterData.getAvailableActions().stream()
                     .map(adbmMapper::toActionKind)
                     .flatMap(Optional::stream)

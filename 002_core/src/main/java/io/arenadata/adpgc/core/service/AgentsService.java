@@ -59,12 +59,12 @@ public class AgentsService {
 
     // TODO: Cashing?
     public Map<String, ServiceInstance> getLeaderByClusterIdMap() {
-        // Collectors.toMap throws IllegalStateException if two leaders report the same cluster id.
-        // A duplicate in any one cluster makes every leader lookup fail.
+        // When two instances report themselves leader of one cluster, as during a failover, the
+        // first one listed is kept.
         return discoveryClient.getInstances(AGENT.getApplicationName()).stream()
                 // TODO: looks like .findFirst() is enough?
                 .filter(AgentsService::isLeader)
-                .collect(Collectors.toMap(instance -> CLUSTER_ID.from(instance.getMetadata()), identity()));
+                .collect(Collectors.toMap(instance -> CLUSTER_ID.from(instance.getMetadata()), identity(), (first, second) -> first));
     }
 
     /**
@@ -227,8 +227,7 @@ public class AgentsService {
 
     // TODO: use this method instead of getLeader() in places where "leader might not be found"
     public Optional<ServiceInstance> getLeaderOptional(UUID clusterId) {
-        // Empty when the cluster has no leader in discovery. Still throws if any cluster has two
-        // leaders.
+        // Empty when the cluster has no leader in discovery.
         return Optional.ofNullable(getLeaderByClusterIdMap().get(clusterId.toString()));
     }
 

@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
@@ -52,6 +53,17 @@ class BackupsTest extends AdbmTestBase {
         assertThat(template.getBackupName()).startsWith("backup_" + clusterId + "_");
         assertThat(template.getBackupConfig().getId()).isEqualTo(configId);
         assertThat(template.getBackupConfig().getVersion()).isEqualTo(1);
+
+        // another cluster's config is neither read, changed nor deleted through this cluster
+        UUID otherId = registerInAdbm("other-config");
+        int otherConfigId = createBackupConfig(otherId);
+        String otherConfig = CLUSTER_PATH + "/backup-configs/" + otherConfigId;
+        assertThat(admin().getForEntity(otherConfig, String.class, clusterId).getStatusCode()).isEqualTo(HttpStatus.NOT_FOUND);
+        assertThat(admin().exchange(otherConfig, HttpMethod.PUT, new HttpEntity<>(configRequest("main")), String.class, clusterId)
+                .getStatusCode()).isEqualTo(HttpStatus.NOT_FOUND);
+        assertThat(admin().exchange(otherConfig, HttpMethod.DELETE, null, String.class, clusterId).getStatusCode())
+                .isEqualTo(HttpStatus.NOT_FOUND);
+        assertThat(admin().getForEntity(otherConfig, String.class, otherId).getStatusCode()).isEqualTo(HttpStatus.OK);
     }
 
     @Test

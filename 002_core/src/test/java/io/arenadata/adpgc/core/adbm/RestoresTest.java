@@ -42,6 +42,12 @@ class RestoresTest extends AdbmTestBase {
         assertThat(details.getStatus()).isEqualTo(RestoreStatus.DONE);
         // postgres is left out of the request and always listed as restored
         assertThat(details.getRestoredDatabases()).containsExactly("sales", "postgres");
+        // details without a database list, or with a fixed one, are mapped too, and the source is left as it was
+        List<String> fixed = List.of("sales");
+        assertThat(AdbmMapper.INSTANCE.map(new io.arenadata.adpgc.adbm.model.RestoreDetails().databases(fixed))
+                .getRestoredDatabases()).containsExactly("sales", "postgres");
+        assertThat(AdbmMapper.INSTANCE.map(new io.arenadata.adpgc.adbm.model.RestoreDetails().databases(null))
+                .getRestoredDatabases()).containsExactly("postgres");
 
         ResponseEntity<LastRestoreInfo> last = admin().getForEntity(CLUSTER_PATH + "/last-restore", LastRestoreInfo.class, clusterId);
         assertThat(last.getStatusCode()).isEqualTo(HttpStatus.OK);

@@ -9,11 +9,13 @@ import io.arenadata.adpgc.core.adbm.api.model.BackupConfig;
 import io.arenadata.adpgc.core.adbm.api.model.BackupConfigDetails;
 import io.arenadata.adpgc.core.adbm.api.model.ClusterAction;
 import io.arenadata.adpgc.core.adbm.api.model.CreateBackupConfigRequest;
+import io.arenadata.adpgc.core.exception.ResourceNotFoundException;
 import io.arenadata.adpgc.core.service.ClustersService;
 import io.arenadata.adpgc.core.utils.RestUtil;
 import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
 
 import lombok.RequiredArgsConstructor;
@@ -37,7 +39,7 @@ public class BackupConfigController implements BackupConfigApi {
     @Override
     public ResponseEntity<BackupConfigDetails> getBackupConfig(@Schema(example = "ef24aefb-51ca-4989-92d5-81e56b63cc95") UUID clusterId,
                                                                Integer backupConfigId) {
-        clustersService.validateClusterExists(clusterId);
+        validateBackupConfigOfCluster(clustersService.getClusterAdbmId(clusterId), backupConfigId);
         var adbmResult = api.getBackupConfigApi()
                 .getBackupConfigById(backupConfigId, RestUtil.getAuthenticationName());
         var result = mapper.map(adbmResult);
@@ -47,7 +49,7 @@ public class BackupConfigController implements BackupConfigApi {
     @Override
     public ResponseEntity<Void> deleteBackupConfig(@Schema(example = "ef24aefb-51ca-4989-92d5-81e56b63cc95") UUID clusterId,
                                                    Integer backupConfigId) {
-        clustersService.validateClusterExists(clusterId);
+        validateBackupConfigOfCluster(clustersService.getClusterAdbmId(clusterId), backupConfigId);
         var result = api.getBackupConfigApi()
                 .deleteBackupConfigByIdWithHttpInfo(backupConfigId, RestUtil.getAuthenticationName());
         var statusCode = result.getStatusCode();
@@ -67,6 +69,7 @@ public class BackupConfigController implements BackupConfigApi {
                 clusterId,
                 updateBackupConfigRequest,
                 clusterAdbmId -> {
+                    validateBackupConfigOfCluster(clusterAdbmId, backupConfigId);
                     return api.getBackupConfigApi()
                             .patchBackupConfigAdpg(
                                     backupConfigId,
@@ -109,4 +112,14 @@ public class BackupConfigController implements BackupConfigApi {
         return new ResponseEntity<>(actionResponse, HttpStatus.CREATED);
     }
 
+    /**
+     * ADBM finds a backup config by its id alone, so the id must be one of the path cluster's
+     * configs.
+     */
+    private void validateBackupConfigOfCluster(Integer clusterAdbmId, Integer backupConfigId) {
+        var configs = api.getBackupConfigApi().getBackupConfigsByClusterName(clusterAdbmId, RestUtil.getAuthenticationName());
+        if (configs.stream().noneMatch(it -> Objects.equals(it.getBackupConfigId(), backupConfigId))) {
+            throw new ResourceNotFoundException("Backup config [%s] was not found in this cluster".formatted(backupConfigId));
+        }
+    }
 }
