@@ -38,11 +38,11 @@ public enum ActionKind {
     }
 
     private final Type actionType;
-    private final Supplier<? extends Message.Builder> responses;
+    private final Supplier<? extends Message.Builder> responseBuilder;
 
-    ActionKind(Type actionType, Supplier<? extends Message.Builder> responses) {
+    ActionKind(Type actionType, Supplier<? extends Message.Builder> responseBuilder) {
         this.actionType = actionType;
-        this.responses = responses;
+        this.responseBuilder = responseBuilder;
     }
 
     public Type getActionType() {
@@ -52,7 +52,7 @@ public enum ActionKind {
     /**
      * A fresh builder of the response message this kind stores as its result.
      */
-    public Message.Builder newResponsesBuilder() {
-        return responses.get();
+    public Message.Builder newResponseBuilder() {
+        return responseBuilder.get();
     }
 }

@@ -44,7 +44,7 @@ public class AdbmActionTemplate {
         // the ADBM cluster id, so two starts cannot both pass the check.
         return actionService.actionsManipulation(adbmClusterId, () -> {
             // New actions are refused while the cluster is locked for this action kind.
-            if (actionService.isCusterLocked(clusterId, actionKind)) {
+            if (actionService.isClusterLocked(clusterId, actionKind)) {
                 throw new IllegalArgumentException("Could not start new action, cluster locked.");
             }
             UUID adbmActionId = callAdbm(adbmClusterId, adbmCall);

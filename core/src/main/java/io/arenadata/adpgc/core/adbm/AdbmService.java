@@ -48,10 +48,9 @@ public class AdbmService {
         this.api = api;
         this.clock = clock;
         this.agentsService = agentsService;
-        var zone = clock.getZone();
         // The formatter is given the clock's zone, so the time in the name matches the zone used
         // for createTime in getBackupTemplate.
-        this.backupNameTemplate = DateTimeUtil.setTimeZone(new MessageFormat(BACKUP_NAME_PATTERN), TimeZone.getTimeZone(zone));
+        this.backupNameTemplate = DateTimeUtil.setTimeZone(new MessageFormat(BACKUP_NAME_PATTERN), TimeZone.getTimeZone(clock.getZone()));
     }
 
     /**
@@ -83,8 +82,8 @@ public class AdbmService {
         if (adbmId == null) {
             return Optional.empty();
         }
-        return api.getControlPanelApiOpt().flatMap(api -> {
-            var clusters = api.getCPClusters(authorUsername, null, null);
+        return api.getControlPanelApiOpt().flatMap(controlPanelApi -> {
+            var clusters = controlPanelApi.getCPClusters(authorUsername, null, null);
             return clusters.stream().filter(cluster -> adbmId.equals(cluster.getId())).findFirst();
         });
     }
@@ -93,7 +92,7 @@ public class AdbmService {
         String skipResultNonFailedActions = null;
         // Requests all action details; the result filter is left null.
         Boolean isAllActionDetails = true;
-        return api.getActionsApi().map(api -> api.getActionDetails(
+        return api.getActionsApi().map(actionsApi -> actionsApi.getActionDetails(
                 actionId,
                 authorUsername,
                 skipResultNonFailedActions,
@@ -143,8 +142,8 @@ public class AdbmService {
         Boolean isOnlyRootActions = true;
         Integer limit = 1000;
         Integer offset = null;
-        return this.api.getActionsApi()
-                .map(api -> api.getActions(
+        return api.getActionsApi()
+                .map(actionsApi -> actionsApi.getActions(
                         authorUsername,
                         clusterId,
                         username,
@@ -165,6 +164,6 @@ public class AdbmService {
                 .ifPresent(agent -> agentsService.callAgent(agent, stub -> stub.cleanupArchiveSettings(Empty.getDefaultInstance())));
         // map is used only for its side effect; the result is discarded, and nothing is deleted
         // when the cluster API is absent.
-        api.getClusterApi().map(api -> api.deleteCluster(clusterAdbmId, registeredBy));
+        api.getClusterApi().map(clusterApi -> clusterApi.deleteCluster(clusterAdbmId, registeredBy));
     }
 }

@@ -79,13 +79,13 @@ public class ClusterUpdateStatusService {
 
             ClusterComponent[] servicesToUpgrade = compatibilityService.getServicesToUpgrade(clusterRecord.getId());
             // Arrays.equals compares contents in order, and two nulls count as equal.
-            boolean servicesNeedToUpgrade = !Arrays.equals(servicesToUpgrade, clusterRecord.getServicesToUpgrade());
-            if (servicesNeedToUpgrade) {
+            boolean needUpdateServicesToUpgrade = !Arrays.equals(servicesToUpgrade, clusterRecord.getServicesToUpgrade());
+            if (needUpdateServicesToUpgrade) {
                 clusterRecord.setServicesToUpgrade(servicesToUpgrade);
             }
 
             // Writes to the database only when something changed.
-            if (needUpdateStatus || servicesNeedToUpgrade) {
+            if (needUpdateStatus || needUpdateServicesToUpgrade) {
                 clusterRecord.store();
             }
         } catch (Exception e) {

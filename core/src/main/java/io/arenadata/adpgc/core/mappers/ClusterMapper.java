@@ -44,8 +44,8 @@ public interface ClusterMapper {
         if (values == null || values.length == 0) {
             return null;
         } else {
-            String message = Arrays.stream(values).map(ClusterComponent::getLiteral).collect(Collectors.joining(", "));
-            return "The cluster has unsupported %s version(s)".formatted(message);
+            String components = Arrays.stream(values).map(ClusterComponent::getLiteral).collect(Collectors.joining(", "));
+            return "The cluster has unsupported %s version(s)".formatted(components);
         }
     }
 

@@ -51,9 +51,6 @@ import org.jooq.Condition;
 import org.jooq.DSLContext;
 import org.jooq.Field;
 import org.jooq.JSONB;
-import org.jooq.SelectConditionStep;
-import org.jooq.SelectForUpdateStep;
-import org.jooq.SelectSeekStepN;
 import org.jooq.SelectWhereStep;
 import org.jooq.SortField;
 import org.jooq.Table;
@@ -151,8 +148,8 @@ public class ActionService {
         return record;
     }
 
-    public boolean isCusterLocked(UUID clusterId, ActionKind actionKind) {
-        return isCusterLocked(clusterId, actionMapper.toLockType(actionKind));
+    public boolean isClusterLocked(UUID clusterId, ActionKind actionKind) {
+        return isClusterLocked(clusterId, actionMapper.toLockType(actionKind));
     }
 
     /**
@@ -208,16 +205,11 @@ public class ActionService {
             }
         }
 
-        SelectConditionStep<ActionRecord> whereStep = query.where(condition);
-
         // With no sort column the list is empty, so row order is left to the database. A column
         // with no direction sorts ascending.
         List<SortField<?>> sortFields = getSortFields(sortDirection, sortColumn);
 
-        SelectSeekStepN<ActionRecord> orderByStep = whereStep.orderBy(sortFields);
-        SelectForUpdateStep<ActionRecord> offsetStep = SqlUtil.applyLimitOffset(orderByStep, limit, offset);
-
-        return offsetStep.fetch().map(actionMapper::toDto);
+        return SqlUtil.applyLimitOffset(query.where(condition).orderBy(sortFields), limit, offset).fetch().map(actionMapper::toDto);
     }
 
     /**
@@ -281,7 +273,7 @@ public class ActionService {
         // The CTE name "parents" is used both as the recursive table and to qualify its id column.
         // This relies on PARENT_ID links forming a tree. An unknown id yields an empty list.
         String parents = "parents";
-        Table<org.jooq.Record> inThreadDsl = DSL.table(DSL.name(parents));
+        Table<org.jooq.Record> parentsTable = DSL.table(DSL.name(parents));
         Field<UUID> parentsId = DSL.field(DSL.name(parents, Action.ACTION.ID.getName()), Action.ACTION.ID.getDataType());
 
         CommonTableExpression<org.jooq.Record> cte =
@@ -292,7 +284,7 @@ public class ActionService {
                                         .where(Action.ACTION.ID.eq(parentActionId))
                                         .unionAll(
                                                 DSL.select(Action.ACTION.fields())
-                                                        .from(inThreadDsl)
+                                                        .from(parentsTable)
                                                         .join(Action.ACTION).on(Action.ACTION.PARENT_ID.eq(parentsId))
                                         )
 
@@ -331,7 +323,7 @@ public class ActionService {
      * the check, the insert counts 0 and the result is false.
      */
     private boolean tryLockCluster(UUID clusterId, ClusterLockType lockType, UUID actionId) {
-        if (isCusterLocked(clusterId, lockType)) {
+        if (isClusterLocked(clusterId, lockType)) {
             return false;
         }
         int count = dsl.insertInto(ClusterLock.CLUSTER_LOCK)
@@ -340,7 +332,7 @@ public class ActionService {
         return count == 1;
     }
 
-    private boolean isCusterLocked(UUID clusterId, ClusterLockType lockType) {
+    private boolean isClusterLocked(UUID clusterId, ClusterLockType lockType) {
         Optional<ClusterLockRecord> clusterLockRecord = dsl.selectFrom(ClusterLock.CLUSTER_LOCK)
                 .where(ClusterLock.CLUSTER_LOCK.CLUSTER_ID.eq(clusterId)
                         .and(ClusterLock.CLUSTER_LOCK.LOCK_TYPE.eq(lockType)))
@@ -539,12 +531,12 @@ public class ActionService {
      * Blocking counterpart of tryActionsManipulation. It waits for the cluster's lock and returns
      * the supplier's result.
      */
-    public <T> T actionsManipulation(int clusterId, Supplier<T> runnable) {
+    public <T> T actionsManipulation(int clusterId, Supplier<T> supplier) {
         ReentrantLock lock = actionsManipulationLockByClusterId.computeIfAbsent(clusterId, ignored -> new ReentrantLock());
         lock.lock();
 
         try {
-            return runnable.get();
+            return supplier.get();
         } finally {
             lock.unlock();
         }

@@ -117,7 +117,7 @@ public class CommonActionHandler {
         action.setStatus(actionStatus);
         action.setUpdateTime(now);
         ActionKind actionKind = ActionKind.valueOf(action.getName());
-        Message.Builder response = actionKind.newResponsesBuilder();
+        Message.Builder response = actionKind.newResponseBuilder();
         JSONB result = action.getResult();
         if (result != null) {
             JsonFormat.parser().merge(result.data(), response);

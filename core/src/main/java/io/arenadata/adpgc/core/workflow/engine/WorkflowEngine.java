@@ -67,7 +67,7 @@ public class WorkflowEngine {
 
         // Any final non-FAILED result is parsed into the response type registered for the action
         // kind.
-        Message.Builder responseBuilder = actionKind.newResponsesBuilder();
+        Message.Builder responseBuilder = actionKind.newResponseBuilder();
         JsonFormat.parser().merge(subActionResult.get().resultJson(), responseBuilder);
 
         //noinspection unchecked
