@@ -34,36 +34,32 @@ public class ADBMActionHandler implements ActionHandler {
     @Override
     @SneakyThrows
     public ActionRecord retry(ActionRecord record) {
-        try {
-            // The child record's id is the ADBM action id stored when the action was started.
-            Optional<ActionRecord> adbmActionRecord = actionService.getFirstChildAction(record.getId());
-            if (adbmActionRecord.isEmpty()) {
-                // Without a child, the action can never be tracked, so it is marked failed.
-                return common.toFailedAction(record, "ADBM action not found");
+        // The child record's id is the ADBM action id stored when the action was started.
+        Optional<ActionRecord> adbmActionRecord = actionService.getFirstChildAction(record.getId());
+        if (adbmActionRecord.isEmpty()) {
+            // Without a child, the action can never be tracked, so it is marked failed.
+            return common.toFailedAction(record, "ADBM action not found");
+        } else {
+            Optional<ActionDetails> adbmAction = adbmService.getAction(adbmActionRecord.get().getId(), record.getUsername());
+            if (adbmAction.isEmpty()) {
+                log.warn("Cannot get ADBM action [{}]", adbmActionRecord.get().getId());
+                // If ADBM does not answer or return the action, the record stays unchanged so
+                // a later retry can try again rather than fail it.
+                return record;
             } else {
-                Optional<ActionDetails> adbmAction = adbmService.getAction(adbmActionRecord.get().getId(), record.getUsername());
-                if (adbmAction.isEmpty()) {
-                    log.warn("Cannot get ADBM action [{}]", adbmActionRecord.get().getId());
-                    // If ADBM does not answer or return the action, the record stays unchanged so
-                    // a later retry can try again rather than fail it.
-                    return record;
-                } else {
-                    ActionStatus actionStatus = actionMapper.toActionStatus(
-                            adbmMapper.toClusterActionStatus(
-                                    adbmAction.get().getActionData().getStatus()));
-                    record = common.updateActionStatus(record, actionStatus);
+                ActionStatus actionStatus = actionMapper.toActionStatus(
+                        adbmMapper.toClusterActionStatus(
+                                adbmAction.get().getActionData().getStatus()));
+                record = common.updateActionStatus(record, actionStatus);
 
-                    BigDecimal adbmProgress = adbmAction.get().getActionData().getProgress();
-                    // Progress only moves forward, and a null ADBM value is ignored. Example:
-                    // stored 40, ADBM 35 keeps 40; ADBM 60 writes 60.
-                    if (adbmProgress != null && (record.getProgress() == null || adbmProgress.doubleValue() > record.getProgress())) {
-                        common.updateActionProgress(record, adbmProgress.doubleValue());
-                    }
-                    return record;
+                BigDecimal adbmProgress = adbmAction.get().getActionData().getProgress();
+                // Progress only moves forward, and a null ADBM value is ignored. Example:
+                // stored 40, ADBM 35 keeps 40; ADBM 60 writes 60.
+                if (adbmProgress != null && (record.getProgress() == null || adbmProgress.doubleValue() > record.getProgress())) {
+                    common.updateActionProgress(record, adbmProgress.doubleValue());
                 }
+                return record;
             }
-        } catch (Throwable e) {
-            throw e;
         }
     }
 }

@@ -478,7 +478,7 @@ public interface AdbmMapper {
                 || segmentProgress.getComplete().longValue() == 0) {
             return 0d;
         }
-        return ((double) segmentProgress.getComplete() / (double) segmentProgress.getTotal().longValue()) * 100d;
+        return (double) segmentProgress.getComplete() / segmentProgress.getTotal() * 100d;
     }
 
     /**

@@ -49,11 +49,11 @@ public class FailoverWorkflow extends Workflow {
      * throws ClassCastException.
      */
     public FailoverResponse callFailoverAction(FailoverRequest request) {
-        return (FailoverResponse) getWorkflowEngine().callSubAction(getParentActionId(), request, START_FAILOVER);
+        return getWorkflowEngine().callSubAction(getParentActionId(), request, START_FAILOVER);
     }
 
     public AwaitClusterReadyResponse callAwaitClusterReady() {
-        return (AwaitClusterReadyResponse) getWorkflowEngine().callSubAction(getParentActionId(),
+        return getWorkflowEngine().callSubAction(getParentActionId(),
                 Common.AwaitClusterReadyRequest.getDefaultInstance(), AWAIT_CLUSTER_READY);
     }
 

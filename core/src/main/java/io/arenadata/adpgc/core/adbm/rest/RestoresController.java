@@ -14,8 +14,6 @@ import io.arenadata.adpgc.core.adbm.api.model.LastRestoreInfo;
 import io.arenadata.adpgc.core.adbm.api.model.Restore;
 import io.arenadata.adpgc.core.adbm.api.model.RestoreDetails;
 import io.arenadata.adpgc.core.adbm.api.model.RestoreTargetBackup;
-import io.arenadata.adpgc.core.adbm.api.model.RestoreTargetRestorePoint;
-import io.arenadata.adpgc.core.adbm.api.model.RestoreTargetTime;
 import io.arenadata.adpgc.core.adbm.api.model.RestoreTargetType;
 import io.arenadata.adpgc.core.adbm.api.model.RestoreType;
 import io.arenadata.adpgc.core.adbm.api.model.RestoresSortColumn;
@@ -73,14 +71,8 @@ public class RestoresController implements RestoresApi {
         // Only BACKUP_NAME targets start a restore. TIME and RP_NAME end in
         // IllegalArgumentException before any ADBM call is made.
         return switch (createRestoreRequest.getRestoreTarget().getTargetType()) {
-            case TIME -> {
-                var restoreTarget = (RestoreTargetTime) createRestoreRequest.getRestoreTarget();
-                throw new IllegalArgumentException("Unsupported target type: TIME");
-            }
-            case RP_NAME -> {
-                var restoreTarget = (RestoreTargetRestorePoint) createRestoreRequest.getRestoreTarget();
-                throw new IllegalArgumentException("Unsupported target type: RP_NAME");
-            }
+            case TIME -> throw new IllegalArgumentException("Unsupported target type: TIME");
+            case RP_NAME -> throw new IllegalArgumentException("Unsupported target type: RP_NAME");
             case BACKUP_NAME -> {
                 var restoreTarget = (RestoreTargetBackup) createRestoreRequest.getRestoreTarget();
                 var adbmRequest = mapper.map(createRestoreRequest, restoreTarget);
