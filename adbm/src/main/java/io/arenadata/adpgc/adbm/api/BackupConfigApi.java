@@ -611,8 +611,7 @@ public class BackupConfigApi {
 
         ParameterizedTypeReference<Action> localVarReturnType = new ParameterizedTypeReference<Action>() {
         };
-        // PATCH sends the full request object as the body; the shown code does not strip any
-        // fields.
+        // PATCH sends the full request object as the body; no fields are stripped.
         return apiClient.invokeAPI(path, HttpMethod.PATCH, uriVariables, localVarQueryParams, localVarPostBody, localVarHeaderParams, localVarCookieParams, localVarFormParams, localVarAccept, localVarContentType, localVarAuthNames, localVarReturnType);
     }
 
